@@ -1,0 +1,15 @@
+package listeners;
+
+import com.dalmefen.staticwall.hummingbird.wallpaper.MainCategory;
+
+/**
+ * Holds only the MainCategory it was built for and has no behaviour of its own.
+ */
+public final class ConsentCallback {
+    
+    public final MainCategory category;
+
+    public ConsentCallback(final MainCategory category) {
+        this.category = category;
+    }
+}
