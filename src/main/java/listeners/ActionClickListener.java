@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.os.Handler;
 import android.view.View;
 
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.AppSettings;
 
 import com.dalmefen.staticwall.hummingbird.wallpaper.ActionActivity;
 import com.dalmefen.staticwall.hummingbird.wallpaper.MainCategory;
@@ -37,7 +37,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 try {
                     // The dialog is indeterminate and cannot be cancelled, so it stays up until
                     // WallpaperResultHandler dismisses it.
-                    final ProgressDialog progressDialog = ProgressDialog.show(activity, c1_2.c,
+                    final ProgressDialog progressDialog = ProgressDialog.show(activity, AppSettings.appName,
                             activity.getResources().getString(R.string.please_wait), true, false);
                     progressDialog.setOnDismissListener(new DismissListener());
                     final Handler resultHandler = new WallpaperResultHandler(activity, progressDialog);

@@ -3,13 +3,13 @@ package listeners;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.AppSettings;
 
 import com.dalmefen.staticwall.hummingbird.wallpaper.MainCategory;
 import com.dalmefen.staticwall.hummingbird.wallpaper.R;
 
 /**
- * Shares a plain-text message through a chooser. c1_2.c is the subject and also the first line of
+ * Shares a plain-text message through a chooser. AppSettings.appName is the subject and also the first line of
  * the text.
  */
 public final class MarketClickListener implements View.OnClickListener {
@@ -20,13 +20,13 @@ public final class MarketClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         int state = MainCategory.DEFAULT_STATE;
         try {
-            // The text is c1_2.c, a blank line, the store_url string, then c1_2.o with no
+            // The text is AppSettings.appName, a blank line, the store_url string, then AppSettings.appId with no
             // separator between the last two.
-            final String text = c1_2.c + "\n\n" + this.category.getResources().getString(R.string.store_url)
-                    + c1_2.o;
+            final String text = AppSettings.appName + "\n\n" + this.category.getResources().getString(R.string.store_url)
+                    + AppSettings.appId;
             final Intent shareCommand = new Intent(Intent.ACTION_SEND);
             shareCommand.setType("text/plain");
-            shareCommand.putExtra(Intent.EXTRA_SUBJECT, c1_2.c);
+            shareCommand.putExtra(Intent.EXTRA_SUBJECT, AppSettings.appName);
             shareCommand.putExtra(Intent.EXTRA_TEXT, text);
             this.category.startActivity(Intent.createChooser(shareCommand,
                     this.category.getResources().getText(R.string.share)));

@@ -2,13 +2,13 @@ package com.dalmefen.staticwall.hummingbird.wallpaper;
 
 import android.view.View;
 
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.AppSettings;
 
 import ads.AdCallbacks;
 import ads.AdFailure;
 
 /**
- * Same handling as ConsentAdListener. c1_2.u and the visibility of c1_2.t follow the last load
+ * Same handling as ConsentAdListener. AppSettings.adLoaded and the visibility of AppSettings.adContainer follow the last load
  * result.
  */
 final class AdFallbackListener extends AdCallbacks {
@@ -24,21 +24,21 @@ final class AdFallbackListener extends AdCallbacks {
 
     @Override
     public final void onAdFailedToLoad(final AdFailure failure) {
-        c1_2.u = false;
-        c1_2.t.setVisibility(View.INVISIBLE);
-        // Only code 3, when c1_2.e also holds, passes false to c1_2.f. A successful load always
+        AppSettings.adLoaded = false;
+        AppSettings.adContainer.setVisibility(View.INVISIBLE);
+        // Only code 3, when AppSettings.isAdPermitted also holds, passes false to AppSettings.updateNoFillDate. A successful load always
         // passes true.
         if (failure.getCode() == 3
-                && c1_2.e(this.category)) {
-            c1_2.f(this.category, false);
+                && AppSettings.isAdPermitted(this.category)) {
+            AppSettings.updateNoFillDate(this.category, false);
         }
     }
 
     @Override
     public final void onAdLoaded() {
-        c1_2.u = true;
-        c1_2.t.setVisibility(View.VISIBLE);
-        c1_2.f(this.category, true);
+        AppSettings.adLoaded = true;
+        AppSettings.adContainer.setVisibility(View.VISIBLE);
+        AppSettings.updateNoFillDate(this.category, true);
     }
 
     @Override

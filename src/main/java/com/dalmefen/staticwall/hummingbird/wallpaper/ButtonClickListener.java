@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.os.Handler;
 import android.view.View;
 
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.AppSettings;
 
 import listeners.DismissListener;
 
@@ -34,7 +34,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                             try {
                                 // The dialog is indeterminate and cannot be cancelled, so it stays
                                 // up until ShareResultHandler dismisses it.
-                                final ProgressDialog progressDialog = ProgressDialog.show(activity, c1_2.c,
+                                final ProgressDialog progressDialog = ProgressDialog.show(activity, AppSettings.appName,
                                                 activity.getResources().getString(R.string.please_wait), true, false);
                                 progressDialog.setOnDismissListener(new DismissListener());
                                 final Handler resultHandler = new ShareResultHandler(activity, progressDialog);
@@ -46,7 +46,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                             }
                             break;
             default:
-            	MainCategory.handleButtonClick((MainCategory) this.target);
+            	MainCategory.openPublisherPage((MainCategory) this.target);
 				break;
         }
     }

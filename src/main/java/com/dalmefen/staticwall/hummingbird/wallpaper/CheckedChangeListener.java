@@ -17,7 +17,7 @@ final class CheckedChangeListener implements RadioGroup.OnCheckedChangeListener 
 	
 	@Override
 	public final void onCheckedChanged(final RadioGroup radioGroup, final int checkedId) {
-		PreviewAdapter pa = (PreviewAdapter) ActionActivity.viewPager.i();
+		PreviewAdapter pa = (PreviewAdapter) ActionActivity.viewPager.getAdapter();
 		if (null != pa) {
 			// The mark is cleared first, so only the one checked id re-marks the page. Every other
 			// id sets mode 0.

@@ -2,14 +2,14 @@ package com.dalmefen.staticwall.hummingbird.wallpaper;
 
 import android.view.View;
 
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.AppSettings;
 
 import ads.AdCallbacks;
 import ads.AdFailure;
 
 /**
- * Ad callbacks for MainCategory. A load sets c1_2.u and shows c1_2.t, and a failure clears c1_2.u
- * and hides c1_2.t.
+ * Ad callbacks for MainCategory. A load sets AppSettings.adLoaded and shows AppSettings.adContainer, and a failure clears AppSettings.adLoaded
+ * and hides AppSettings.adContainer.
  */
 final class ConsentAdListener extends AdCallbacks {
     final MainCategory category;
@@ -24,20 +24,20 @@ final class ConsentAdListener extends AdCallbacks {
 
     @Override
     public final void onAdFailedToLoad(final AdFailure failure) {
-        c1_2.u = false;
-        c1_2.t.setVisibility(View.INVISIBLE);
-        // Only code 3 with c1_2.e true passes false to c1_2.f. Other codes only hide the view.
+        AppSettings.adLoaded = false;
+        AppSettings.adContainer.setVisibility(View.INVISIBLE);
+        // Only code 3 with AppSettings.isAdPermitted true passes false to AppSettings.updateNoFillDate. Other codes only hide the view.
         if (failure.getCode() == 3
-                && c1_2.e(this.category)) {
-            c1_2.f(this.category, false);
+                && AppSettings.isAdPermitted(this.category)) {
+            AppSettings.updateNoFillDate(this.category, false);
         }
     }
 
     @Override
     public final void onAdLoaded() {
-        c1_2.u = true;
-        c1_2.t.setVisibility(View.VISIBLE);
-        c1_2.f(this.category, true);
+        AppSettings.adLoaded = true;
+        AppSettings.adContainer.setVisibility(View.VISIBLE);
+        AppSettings.updateNoFillDate(this.category, true);
     }
 
     @Override

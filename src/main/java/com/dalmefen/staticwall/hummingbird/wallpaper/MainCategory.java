@@ -26,6 +26,7 @@ import listeners.ActionClickListener;
 import listeners.CategoryAdapter;
 import listeners.CategoryItemClickListener;
 import listeners.ConsentCallback;
+import listeners.ConsentReadyListener;
 import listeners.FacebookClickListener;
 import listeners.InstagramClickListener;
 import listeners.MarketClickListener;
@@ -204,6 +205,10 @@ public class MainCategory extends MasterActivity {
 	public static void openPublisherPage(MainCategory category) {
 		String link = category.getResources().getString(R.string.publisher_url);
 		category.openUrl(link);
+	}
+	
+	public static void handleActionClick(MainCategory category) {
+		category.consentManager.showForm(category, new ConsentReadyListener(category));
 	}
 	
 	/**

@@ -1,7 +1,7 @@
 package com.dalmefen.staticwall.hummingbird.wallpaper;
 
-import androidx.core.content.o;
-import androidx.lifecycle.c1_2;
+import androidx.core.content.CategoryData;
+import androidx.lifecycle.AppSettings;
 
 import listeners.PreviewAdapter;
 import pager.PageChangeCallback;
@@ -14,16 +14,16 @@ final class PageChangeListener extends PageChangeCallback {
     @Override
     public final void onPageSelected(final int i) {
 	ActionActivity.position = i;
-	// The position indexes o.c directly, so the pager must have no more pages than o.c has
+	// The position indexes CategoryData.assetPaths directly, so the pager must have no more pages than it has
 	// entries.
-	ActionActivity.imageAssetPath = o.c[ActionActivity.position];
-	final PreviewAdapter previewAdapter = (PreviewAdapter) ActionActivity.viewPager.i();
+	ActionActivity.imageAssetPath = CategoryData.assetPaths[ActionActivity.position];
+	final PreviewAdapter previewAdapter = (PreviewAdapter) ActionActivity.viewPager.getAdapter();
 	if (null != previewAdapter) {
-	    if (c1_2.d) {
-		ActionActivity.radioGroup.check(R.id.first_mode);
+	    if (AppSettings.isWallpaperApp) {
+		ActionActivity.radioGroup.check(R.id.wallpaper_button);
 		previewAdapter.setItemSelected(ActionActivity.viewPager, ActionActivity.position, true);
 	    } else {
-		ActionActivity.radioGroup.check(R.id.home_mode);
+		ActionActivity.radioGroup.check(R.id.picture_button);
 		previewAdapter.setItemSelected(ActionActivity.viewPager, ActionActivity.position, false);
 	    }
 	}

@@ -2,14 +2,14 @@ package com.dalmefen.staticwall.hummingbird.wallpaper;
 
 import android.view.View;
 
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.AppSettings;
 
 import ads.AdCallbacks;
 import ads.AdFailure;
 
 /**
- * Prestitial variant of ConsentAdListener. Either load outcome calls cancelTimer before c1_2.u and
- * c1_2.t are updated.
+ * Prestitial variant of ConsentAdListener. Either load outcome calls cancelTimer before AppSettings.adLoaded and
+ * AppSettings.adContainer are updated.
  */
 final class PrestitialAdListener extends AdCallbacks {
     final Prestitial prestitial;
@@ -25,21 +25,21 @@ final class PrestitialAdListener extends AdCallbacks {
     @Override
     public final void onAdFailedToLoad(final AdFailure failure) {
         this.prestitial.cancelTimer();
-        c1_2.u = false;
-        c1_2.t.setVisibility(View.INVISIBLE);
-        // Only code 3 with c1_2.e true passes false to c1_2.f.
+        AppSettings.adLoaded = false;
+        AppSettings.adContainer.setVisibility(View.INVISIBLE);
+        // Only code 3 with AppSettings.isAdPermitted true passes false to AppSettings.updateNoFillDate.
         if (failure.getCode() == 3
-                && c1_2.e(this.prestitial)) {
-            c1_2.f(this.prestitial, false);
+                && AppSettings.isAdPermitted(this.prestitial)) {
+            AppSettings.updateNoFillDate(this.prestitial, false);
         }
     }
 
     @Override
     public final void onAdLoaded() {
         this.prestitial.cancelTimer();
-        c1_2.u = true;
-        c1_2.t.setVisibility(View.VISIBLE);
-        c1_2.f(this.prestitial, true);
+        AppSettings.adLoaded = true;
+        AppSettings.adContainer.setVisibility(View.VISIBLE);
+        AppSettings.updateNoFillDate(this.prestitial, true);
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.os.Message;
 import androidx.appcompat.app.l_2;
 import androidx.appcompat.app.m_2;
 import androidx.core.content.FileProvider;
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.AppSettings;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ final class ShareResultHandler extends Handler {
 				if (dialog_loc.isShowing())
                     dialog_loc.dismiss();
 				alert = (new l_2(activity_loc)).a();
-                alert.setTitle(c1_2.c);
+                alert.setTitle(AppSettings.appName);
                 alert.n();
 				alert.m(message);
                 if (message.what == 0) {

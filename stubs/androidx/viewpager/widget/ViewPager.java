@@ -1,0 +1,53 @@
+// Stand-in for AndroidX's ViewPager, which no reachable registry serves: it shows one page at a time,
+// with only the members this app calls; pages turn through setCurrentItem, not by swiping.
+package androidx.viewpager.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import pager.PageChangeCallback;
+
+public class ViewPager extends FrameLayout {
+
+    private final List<PageChangeCallback> listeners = new ArrayList<>();
+    private PagerAdapter adapter;
+
+    public ViewPager(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdapter(final PagerAdapter adapter) {
+        this.adapter = adapter;
+        show(0);
+    }
+
+    public PagerAdapter getAdapter() {
+        return adapter;
+    }
+
+    /** Shows the page at item and tells the listeners. */
+    public void setCurrentItem(final int item) {
+        if (show(item)) {
+            for (PageChangeCallback listener : listeners) {
+                listener.onPageSelected(item);
+            }
+        }
+    }
+
+    public void addOnPageChangeListener(final PageChangeCallback listener) {
+        listeners.add(listener);
+    }
+
+    private boolean show(final int item) {
+        if (item < 0 || item >= adapter.getCount()) {
+            return false;
+        }
+        removeAllViews();
+        adapter.instantiateItem(this, item);
+        return true;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for a library's no-argument callback.
+package callbacks;
+
+public interface Callback {
+
+    void call();
+}

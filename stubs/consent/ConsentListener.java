@@ -1,0 +1,7 @@
+// Stand-in for the consent service's form listener.
+package consent;
+
+public interface ConsentListener {
+
+    void onConsent(ConsentResult result);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the consent service's request parameters.
+package consentrequest;
+
+public final class ConsentParams {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a library's stack frame type.
+package coroutines;
+
+public interface StackFrame {
+}
