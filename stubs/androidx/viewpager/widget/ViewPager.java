@@ -22,7 +22,6 @@ public class ViewPager extends FrameLayout {
 
     public void setAdapter(final PagerAdapter adapter) {
         this.adapter = adapter;
-        show(0);
     }
 
     public PagerAdapter getAdapter() {
@@ -31,23 +30,17 @@ public class ViewPager extends FrameLayout {
 
     /** Shows the page at item and tells the listeners. */
     public void setCurrentItem(final int item) {
-        if (show(item)) {
-            for (PageChangeCallback listener : listeners) {
-                listener.onPageSelected(item);
-            }
+        if (item < 0 || item >= adapter.getCount()) {
+            return;
+        }
+        removeAllViews();
+        adapter.instantiateItem(this, item);
+        for (PageChangeCallback listener : listeners) {
+            listener.onPageSelected(item);
         }
     }
 
     public void addOnPageChangeListener(final PageChangeCallback listener) {
         listeners.add(listener);
-    }
-
-    private boolean show(final int item) {
-        if (item < 0 || item >= adapter.getCount()) {
-            return false;
-        }
-        removeAllViews();
-        adapter.instantiateItem(this, item);
-        return true;
     }
 }

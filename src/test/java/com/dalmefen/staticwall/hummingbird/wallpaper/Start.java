@@ -2,6 +2,7 @@ package com.dalmefen.staticwall.hummingbird.wallpaper;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -11,6 +12,7 @@ import java.io.OutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -24,7 +26,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        final Prestitial prestitial = org.robolectric.Robolectric.buildActivity(Prestitial.class).setup().get();
+        final Prestitial prestitial = Robolectric.buildActivity(Prestitial.class).setup().get();
         shot(prestitial, "1-launcher");
         Screens.waitFor(prestitial::isFinishing);
         final MainCategory main = Screens.next(prestitial, MainCategory.class);
@@ -44,7 +46,7 @@ public class Start {
         final View root = activity.getWindow().getDecorView();
         root.jumpDrawablesToCurrentState();
         final Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new android.graphics.Canvas(bitmap));
+        root.draw(new Canvas(bitmap));
         final File file = new File("target/screens/" + name + ".png");
         file.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(file)) {
