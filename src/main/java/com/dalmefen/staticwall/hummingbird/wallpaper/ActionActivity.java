@@ -77,6 +77,7 @@ public class ActionActivity extends MasterActivity {
 				try {
 					 final InputStream inputStream = activity.getAssets().open(imageAssetPath);
 					 bitmap = BitmapFactory.decodeStream(inputStream, null, null);
+					 inputStream.close();
 				} catch (Exception e) {
 				}
 
@@ -88,6 +89,7 @@ public class ActionActivity extends MasterActivity {
 
 				} catch (IOException e) {
 					e.printStackTrace();
+					throw e;
 				}
 				// If decoding failed, bitmap is null here and the exception is caught by the outer
 				// block, which sends 1.
@@ -95,7 +97,7 @@ public class ActionActivity extends MasterActivity {
 			} else {
 				((PreviewAdapter) viewPager.getAdapter()).showPage(viewPager, position);
 			}
-			// An IOException from setBitmap is caught above, so that case still ends here with 0.
+			// An IOException from setBitmap is passed on to the outer block, which sends 1.
 			handler.sendEmptyMessage(0);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -108,8 +110,7 @@ public class ActionActivity extends MasterActivity {
 	 */
 	public static void saveImage(final ActionActivity activity, final Handler handler) {
 		try {
-			// saveCroppedJpeg catches its own exceptions, so 1 is sent only if something outside
-			// it throws.
+			// saveCroppedJpeg passes its exceptions on, so a failed save sends 1.
 			activity.saveCroppedJpeg(ActionActivity.imageAssetPath);
 			handler.sendEmptyMessage(0);
 		} catch (Exception e) {
@@ -214,6 +215,7 @@ public class ActionActivity extends MasterActivity {
 	
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -271,13 +273,14 @@ public class ActionActivity extends MasterActivity {
 			try {
 				 final InputStream inputStream = this.getAssets().open(imageAssetPath);
 				 bitmap = BitmapFactory.decodeStream(inputStream, null, null);
+				 inputStream.close();
 			} catch (Exception e) {
 			}
 			
 			try {
 				// Calculate the required start position x, such that the height remains same and width differs in the ration of actual horizontal and vertical device resolution. Hence render image remains in the center
 				int actualHeightOfBitmap = bitmap.getHeight();
-				int actualWidthOfBitmap  = bitmap.getHeight();
+				int actualWidthOfBitmap  = bitmap.getWidth();
 				
 				int deviceHeight = heightForWp;
 				int deviceWidth = widthForWp;

@@ -224,7 +224,7 @@ public class MainCategory extends MasterActivity {
 
 	// Vendor 755 needs consent or legitimate interest for every listed purpose
 	@SuppressWarnings("PointlessBooleanExpression")
-	private static boolean hasVendorConsent(final Context context) {
+	static boolean hasVendorConsent(final Context context) {
 		SharedPreferences prefItems = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
 
 		final String sPurposeConsents = prefItems.getString("IABTCF_PurposeConsents", "") != null ? prefItems
@@ -391,8 +391,9 @@ public class MainCategory extends MasterActivity {
 	@Override
 	protected final void onResume() {
 		super.onResume();
-		// Reattaches the shared ad container to this screen's layout each time it resumes.
-		loadAd();
+		// Reattaches the shared ad container to this screen's layout each time it resumes, once
+		// consent allows the ad.
+		loadAdsIfConsented(this);
 	}
 
 	@Override

@@ -27,10 +27,15 @@ public class Prestitial extends MasterActivity {
 		AppSettings.adContainer = (LinearLayout) this.getLayoutInflater().inflate(R.layout.fragment_ads, null, false);
 		AppSettings.adView = ((AdView) AppSettings.adContainer.findViewById(R.id.fragment_ad));
 		AppSettings.adView.setAdListener(new PrestitialAdListener(this));
+		AppSettings.adLoaded = false;
 
 		AdRequest adRequest = new AdRequestBuilder().build();
 		AppSettings.adView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-		AppSettings.adView.loadAd(adRequest);
+		// As on the main screen, an ad is asked for only outside GDPR scope or with vendor consent.
+		if (getSharedPreferences(getPackageName() + "_preferences", 0).getInt("IABTCF_gdprApplies", 0) != 1
+				|| MainCategory.hasVendorConsent(this)) {
+			AppSettings.adView.loadAd(adRequest);
+		}
 
 		setContentView(AppSettings.adContainer);
 

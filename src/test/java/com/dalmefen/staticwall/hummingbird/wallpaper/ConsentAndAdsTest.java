@@ -130,6 +130,13 @@ public class ConsentAndAdsTest {
         assertEquals(View.VISIBLE, AppSettings.adContainer.getVisibility());
     }
 
+    @Test
+    public void noBannerIsAskedForWithoutConsent() {
+        tcf.edit().putInt("IABTCF_gdprApplies", 1).apply();
+        Screens.launch();
+        assertFalse(AppSettings.adLoaded);
+    }
+
     private int bannerWith(final int gdprApplies, final String purposeConsents, final String vendorConsents,
             final String purposeInterests, final String vendorInterests) {
         tcf.edit().putInt("IABTCF_gdprApplies", gdprApplies)
