@@ -4,9 +4,8 @@ import android.app.ProgressDialog;
 import android.os.Handler;
 import android.view.View;
 
-import androidx.lifecycle.AppSettings;
-
 import com.dalmefen.staticwall.hummingbird.wallpaper.ActionActivity;
+import com.dalmefen.staticwall.hummingbird.wallpaper.AppSettings;
 import com.dalmefen.staticwall.hummingbird.wallpaper.MainCategory;
 import com.dalmefen.staticwall.hummingbird.wallpaper.MasterActivity;
 import com.dalmefen.staticwall.hummingbird.wallpaper.R;

@@ -6,8 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.CategoryData;
-
+import com.dalmefen.staticwall.hummingbird.wallpaper.CategoryData;
 import com.dalmefen.staticwall.hummingbird.wallpaper.MainCategory;
 import com.dalmefen.staticwall.hummingbird.wallpaper.R;
 

@@ -5,8 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import androidx.core.content.CategoryData;
-
+import com.dalmefen.staticwall.hummingbird.wallpaper.CategoryData;
 import com.dalmefen.staticwall.hummingbird.wallpaper.GridViewActivity;
 import com.dalmefen.staticwall.hummingbird.wallpaper.SquareImageView;
 

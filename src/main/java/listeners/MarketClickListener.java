@@ -3,8 +3,7 @@ package listeners;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.lifecycle.AppSettings;
-
+import com.dalmefen.staticwall.hummingbird.wallpaper.AppSettings;
 import com.dalmefen.staticwall.hummingbird.wallpaper.MainCategory;
 import com.dalmefen.staticwall.hummingbird.wallpaper.R;
 

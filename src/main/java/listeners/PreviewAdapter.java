@@ -8,12 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.core.content.CategoryData;
-import androidx.emoji2.text.FileStorage;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalmefen.staticwall.hummingbird.wallpaper.ActionActivity;
+import com.dalmefen.staticwall.hummingbird.wallpaper.CategoryData;
+import com.dalmefen.staticwall.hummingbird.wallpaper.FileStorage;
 import com.dalmefen.staticwall.hummingbird.wallpaper.R;
 
 import java.io.File;

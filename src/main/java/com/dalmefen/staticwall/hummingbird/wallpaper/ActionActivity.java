@@ -15,9 +15,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
 
-import androidx.core.content.CategoryData;
-import androidx.emoji2.text.FileStorage;
-import androidx.lifecycle.AppSettings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdView;

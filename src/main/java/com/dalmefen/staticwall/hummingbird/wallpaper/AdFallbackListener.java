@@ -2,8 +2,6 @@ package com.dalmefen.staticwall.hummingbird.wallpaper;
 
 import android.view.View;
 
-import androidx.lifecycle.AppSettings;
-
 import ads.AdCallbacks;
 import ads.AdFailure;
 

@@ -4,8 +4,6 @@ import android.app.ProgressDialog;
 import android.os.Handler;
 import android.view.View;
 
-import androidx.lifecycle.AppSettings;
-
 import listeners.DismissListener;
 
 /**

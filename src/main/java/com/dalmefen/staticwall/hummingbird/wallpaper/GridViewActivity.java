@@ -10,9 +10,6 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import androidx.core.content.CategoryData;
-import androidx.lifecycle.AppSettings;
-
 import com.google.android.apps.analytics.AnalyticsTracker;
 import com.google.android.gms.ads.AdView;
 

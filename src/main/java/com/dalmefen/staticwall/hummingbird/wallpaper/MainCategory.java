@@ -17,9 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.core.content.CategoryData;
-import androidx.lifecycle.AppSettings;
-
 import com.google.android.gms.ads.AdView;
 
 import listeners.ActionClickListener;

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.WallpaperManager;
 import android.util.DisplayMetrics;
 
-import androidx.lifecycle.AppSettings;
-
 public class MasterActivity extends Activity {
 	/**
 	 * Fills the AppSettings display fields. If an exception occurs, the fields not yet reached

@@ -1,8 +1,5 @@
 package com.dalmefen.staticwall.hummingbird.wallpaper;
 
-import androidx.core.content.CategoryData;
-import androidx.lifecycle.AppSettings;
-
 import listeners.PreviewAdapter;
 import pager.PageChangeCallback;
 

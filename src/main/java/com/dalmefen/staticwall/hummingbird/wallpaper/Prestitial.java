@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.AppSettings;
-
 import com.google.android.gms.ads.AdView;
 
 import ads.AdRequest;

@@ -13,7 +13,6 @@ import android.os.Message;
 import androidx.appcompat.app.l_2;
 import androidx.appcompat.app.m_2;
 import androidx.core.content.FileProvider;
-import androidx.lifecycle.AppSettings;
 
 import java.util.List;
 

@@ -8,8 +8,6 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.GridView;
 
-import androidx.core.content.CategoryData;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;

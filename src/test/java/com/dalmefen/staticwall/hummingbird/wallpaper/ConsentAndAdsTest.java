@@ -11,8 +11,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import androidx.lifecycle.AppSettings;
-
 import com.google.android.gms.ads.AdView;
 
 import java.text.SimpleDateFormat;

@@ -10,9 +10,6 @@ import android.graphics.Bitmap;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import androidx.core.content.CategoryData;
-import androidx.lifecycle.AppSettings;
-
 import listeners.BitmapLoader;
 
 import org.junit.Test;

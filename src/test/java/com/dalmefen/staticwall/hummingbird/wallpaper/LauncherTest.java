@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
-import androidx.lifecycle.AppSettings;
-
 import java.security.Permission;
 
 import org.junit.Test;

@@ -9,8 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
-import androidx.lifecycle.AppSettings;
-
 import java.io.InputStream;
 
 import org.junit.Test;

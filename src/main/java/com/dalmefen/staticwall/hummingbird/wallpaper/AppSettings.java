@@ -1,4 +1,4 @@
-package androidx.lifecycle;
+package com.dalmefen.staticwall.hummingbird.wallpaper;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -6,7 +6,6 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.widget.LinearLayout;
 
-import com.dalmefen.staticwall.hummingbird.wallpaper.R;
 import com.google.android.gms.ads.AdView;
 
 import java.text.SimpleDateFormat;

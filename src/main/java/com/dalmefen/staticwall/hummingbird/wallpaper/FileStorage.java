@@ -1,4 +1,4 @@
-package androidx.emoji2.text;
+package com.dalmefen.staticwall.hummingbird.wallpaper;
 
 import android.content.Context;
 

@@ -1,4 +1,4 @@
-package androidx.core.content;
+package com.dalmefen.staticwall.hummingbird.wallpaper;
 
 import android.content.Context;
 
