@@ -11,16 +11,12 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ads.AdCallbacks;
-import ads.AdFailure;
-import ads.AdRequest;
-
 public class AdView extends LinearLayout {
 
     /** The code that the next loads fail with; -1 lets them load. Only tests set it. */
     public static int failureCode = -1;
 
-    private AdCallbacks listener;
+    private AdListener listener;
 
     public AdView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
@@ -34,7 +30,7 @@ public class AdView extends LinearLayout {
     private void answer(final int code) {
         if (code >= 0) {
             if (listener != null) {
-                listener.onAdFailedToLoad(new AdFailure(code));
+                listener.onAdFailedToLoad(new LoadAdError(code));
             }
             return;
         }
@@ -52,7 +48,7 @@ public class AdView extends LinearLayout {
         }
     }
 
-    public void setAdListener(final AdCallbacks listener) {
+    public void setAdListener(final AdListener listener) {
         this.listener = listener;
     }
 

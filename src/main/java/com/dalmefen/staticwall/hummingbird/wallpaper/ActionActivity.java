@@ -17,6 +17,7 @@ import android.widget.RadioGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import listeners.ActionClickListener;
@@ -28,9 +29,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-
-import ads.AdRequest;
-import ads.AdRequestBuilder;
 
 /**
  * Shows the pager of images for one category. The pager, radio group, asset path and position are
@@ -128,7 +126,7 @@ public class ActionActivity extends MasterActivity {
 		adView = (AdView) findViewById(R.id.ad);
 		
 		try {
-			AdRequest adRequest = new AdRequestBuilder().build();
+			AdRequest adRequest = new AdRequest.Builder().build();
 			adView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 			adView.loadAd(adRequest);
 	    } catch (Exception e) {

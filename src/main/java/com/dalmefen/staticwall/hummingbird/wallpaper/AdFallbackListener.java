@@ -2,14 +2,14 @@ package com.dalmefen.staticwall.hummingbird.wallpaper;
 
 import android.view.View;
 
-import ads.AdCallbacks;
-import ads.AdFailure;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Same handling as ConsentAdListener. AppSettings.adLoaded and the visibility of AppSettings.adContainer follow the last load
  * result.
  */
-final class AdFallbackListener extends AdCallbacks {
+final class AdFallbackListener extends AdListener {
     final MainCategory category;
 
     AdFallbackListener(final MainCategory category) {
@@ -21,7 +21,7 @@ final class AdFallbackListener extends AdCallbacks {
     }
 
     @Override
-    public final void onAdFailedToLoad(final AdFailure failure) {
+    public final void onAdFailedToLoad(final LoadAdError failure) {
         AppSettings.adLoaded = false;
         AppSettings.adContainer.setVisibility(View.INVISIBLE);
         // Only code 3, when AppSettings.isAdPermitted also holds, passes false to AppSettings.updateNoFillDate. A successful load always

@@ -2,14 +2,14 @@ package com.dalmefen.staticwall.hummingbird.wallpaper;
 
 import android.view.View;
 
-import ads.AdCallbacks;
-import ads.AdFailure;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Ad callbacks for MainCategory. A load sets AppSettings.adLoaded and shows AppSettings.adContainer, and a failure clears AppSettings.adLoaded
  * and hides AppSettings.adContainer.
  */
-final class ConsentAdListener extends AdCallbacks {
+final class ConsentAdListener extends AdListener {
     final MainCategory category;
 
     ConsentAdListener(final MainCategory category) {
@@ -21,7 +21,7 @@ final class ConsentAdListener extends AdCallbacks {
     }
 
     @Override
-    public final void onAdFailedToLoad(final AdFailure failure) {
+    public final void onAdFailedToLoad(final LoadAdError failure) {
         AppSettings.adLoaded = false;
         AppSettings.adContainer.setVisibility(View.INVISIBLE);
         // Only code 3 with AppSettings.isAdPermitted true passes false to AppSettings.updateNoFillDate. Other codes only hide the view.

@@ -11,15 +11,13 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.google.android.apps.analytics.AnalyticsTracker;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import listeners.GridAdapter;
 import listeners.GridBackClickListener;
 import listeners.GridItemClickListener;
 import listeners.GridTouchListener;
-
-import ads.AdRequest;
-import ads.AdRequestBuilder;
 
 /**
  * This activity is for showing the GridView of the wallpapers.
@@ -62,7 +60,7 @@ public class GridViewActivity extends MasterActivity {
 		adView = (AdView) findViewById(R.id.ad);
 		
 		try {
-			AdRequest adRequest = new AdRequestBuilder().build();
+			AdRequest adRequest = new AdRequest.Builder().build();
 			adView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 			adView.loadAd(adRequest);
 	    } catch (Exception e) {

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import listeners.ActionClickListener;
@@ -33,9 +34,6 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Iterator;
-
-import ads.AdRequest;
-import ads.AdRequestBuilder;
 
 import consent.ConsentManager;
 import consent.ConsentManagerProvider;
@@ -267,7 +265,7 @@ public class MainCategory extends MasterActivity {
 			    AppSettings.adContainer = (LinearLayout) this.getLayoutInflater().inflate(R.layout.fragment_ads, null, false);
 			    AppSettings.adView = ((AdView) AppSettings.adContainer.findViewById(R.id.fragment_ad));
 			    
-			    AdRequest adRequest = new AdRequestBuilder().build();
+			    AdRequest adRequest = new AdRequest.Builder().build();
 			    AppSettings.adView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 			    AppSettings.adView.loadAd(adRequest);
 			    
@@ -275,7 +273,7 @@ public class MainCategory extends MasterActivity {
 			    
 			} else {
 			    if (!AppSettings.adLoaded) {
-			    	AdRequest adRequest = new AdRequestBuilder().build();
+			    	AdRequest adRequest = new AdRequest.Builder().build();
 				    AppSettings.adView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 				    AppSettings.adView.loadAd(adRequest);
 				    

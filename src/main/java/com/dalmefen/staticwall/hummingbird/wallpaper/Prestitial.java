@@ -4,10 +4,8 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import ads.AdRequest;
-import ads.AdRequestBuilder;
 
 /**
  * The launcher. It builds the shared banner and shows it while PrestitialTimer waits up to
@@ -27,7 +25,7 @@ public class Prestitial extends MasterActivity {
 		AppSettings.adView.setAdListener(new PrestitialAdListener(this));
 		AppSettings.adLoaded = false;
 
-		AdRequest adRequest = new AdRequestBuilder().build();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		AppSettings.adView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 		// As on the main screen, an ad is asked for only outside GDPR scope or with vendor consent.
 		if (getSharedPreferences(getPackageName() + "_preferences", 0).getInt("IABTCF_gdprApplies", 0) != 1

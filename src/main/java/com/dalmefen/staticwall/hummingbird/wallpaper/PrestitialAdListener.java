@@ -2,14 +2,14 @@ package com.dalmefen.staticwall.hummingbird.wallpaper;
 
 import android.view.View;
 
-import ads.AdCallbacks;
-import ads.AdFailure;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Prestitial variant of ConsentAdListener. Either load outcome calls cancelTimer before AppSettings.adLoaded and
  * AppSettings.adContainer are updated.
  */
-final class PrestitialAdListener extends AdCallbacks {
+final class PrestitialAdListener extends AdListener {
     final Prestitial prestitial;
 
     PrestitialAdListener(final Prestitial prestitial) {
@@ -21,7 +21,7 @@ final class PrestitialAdListener extends AdCallbacks {
     }
 
     @Override
-    public final void onAdFailedToLoad(final AdFailure failure) {
+    public final void onAdFailedToLoad(final LoadAdError failure) {
         this.prestitial.cancelTimer();
         AppSettings.adLoaded = false;
         AppSettings.adContainer.setVisibility(View.INVISIBLE);

@@ -1,12 +1,12 @@
 // Stand-in for the ad service's listener base: every event does nothing unless overridden.
-package ads;
+package com.google.android.gms.ads;
 
-public abstract class AdCallbacks {
+public abstract class AdListener {
 
     public void onAdClosed() {
     }
 
-    public void onAdFailedToLoad(final AdFailure failure) {
+    public void onAdFailedToLoad(final LoadAdError failure) {
     }
 
     public void onAdLoaded() {

@@ -1,11 +1,11 @@
 // Stand-in for the ad service's load error (code 3: no fill).
-package ads;
+package com.google.android.gms.ads;
 
-public final class AdFailure {
+public final class LoadAdError {
 
     private final int code;
 
-    public AdFailure(final int code) {
+    public LoadAdError(final int code) {
         this.code = code;
     }
 

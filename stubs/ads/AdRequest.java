@@ -1,5 +1,0 @@
-// Stand-in for the ad service's request.
-package ads;
-
-public final class AdRequest {
-}
