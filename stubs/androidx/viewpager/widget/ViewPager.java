@@ -9,11 +9,9 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import pager.PageChangeCallback;
-
 public class ViewPager extends FrameLayout {
 
-    private final List<PageChangeCallback> listeners = new ArrayList<>();
+    private final List<SimpleOnPageChangeListener> listeners = new ArrayList<>();
     private PagerAdapter adapter;
 
     public ViewPager(final Context context, final AttributeSet attrs) {
@@ -35,12 +33,19 @@ public class ViewPager extends FrameLayout {
         }
         removeAllViews();
         adapter.instantiateItem(this, item);
-        for (PageChangeCallback listener : listeners) {
+        for (SimpleOnPageChangeListener listener : listeners) {
             listener.onPageSelected(item);
         }
     }
 
-    public void addOnPageChangeListener(final PageChangeCallback listener) {
+    public void addOnPageChangeListener(final SimpleOnPageChangeListener listener) {
         listeners.add(listener);
+    }
+
+    /** The base of the page-change listeners: every event does nothing unless overridden. */
+    public static class SimpleOnPageChangeListener {
+
+        public void onPageSelected(final int position) {
+        }
     }
 }

@@ -1,13 +1,14 @@
 package com.dalmefen.staticwall.hummingbird.wallpaper;
 
+import androidx.viewpager.widget.ViewPager;
+
 import listeners.PreviewAdapter;
-import pager.PageChangeCallback;
 
 /**
  * Stores the shown page in ActionActivity's static state, then resets the radio group and the
  * selection mark for that page.
  */
-final class PageChangeListener extends PageChangeCallback {
+final class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     @Override
     public final void onPageSelected(final int i) {
 	ActionActivity.position = i;

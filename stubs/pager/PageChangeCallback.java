@@ -1,8 +1,0 @@
-// Stand-in for the pager library's page-change listener base.
-package pager;
-
-public class PageChangeCallback {
-
-    public void onPageSelected(final int position) {
-    }
-}
