@@ -15,7 +15,7 @@ import java.io.FileNotFoundException;
 public class FileProvider extends ContentProvider {
 
     /** The content Uri of file, which lies under the files folder of context. */
-    public static Uri b(final Context context, final File file, final String authority) {
+    public static Uri getUriForFile(final Context context, final String authority, final File file) {
         final String path = file.getAbsolutePath().substring(context.getFilesDir().getAbsolutePath().length());
         return new Uri.Builder().scheme("content").authority(authority).path(path).build();
     }

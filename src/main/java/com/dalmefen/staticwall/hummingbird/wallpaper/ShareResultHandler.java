@@ -1,6 +1,5 @@
 package com.dalmefen.staticwall.hummingbird.wallpaper;
 
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -10,8 +9,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 
-import androidx.appcompat.app.l_2;
-import androidx.appcompat.app.m_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
 import java.util.List;
@@ -32,42 +30,37 @@ final class ShareResultHandler extends Handler {
     
     @Override
     public final void handleMessage(final Message message) {
-        final Dialog dialog_loc = this.dialog;
-        final ActionActivity activity_loc = this.activity;
-
             try {
-				final m_2 alert;
 				// The dialog may already be gone, so it is dismissed only while showing.
-				if (dialog_loc.isShowing())
-                    dialog_loc.dismiss();
-				alert = (new l_2(activity_loc)).a();
+				if (dialog.isShowing())
+                    dialog.dismiss();
+				final AlertDialog alert = new AlertDialog.Builder(activity).create();
                 alert.setTitle(AppSettings.appName);
                 alert.n();
 				alert.m(message);
                 if (message.what == 0) {
-					final Intent shareIntent;
-					(shareIntent = new Intent(Intent.ACTION_SEND)).setType("image/jpeg");
+					final Intent shareIntent = new Intent(Intent.ACTION_SEND).setType("image/jpeg");
 					shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 					final Uri imageUri = Build.VERSION.SDK_INT < 24 ?
-							Uri.fromFile(activity_loc.tempFile) : FileProvider.b(
-									activity_loc, (activity_loc.tempFile), (activity_loc.getPackageName()));
+							Uri.fromFile(activity.tempFile) : FileProvider.getUriForFile(
+									activity, activity.getPackageName(), activity.tempFile);
                     shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
-                    final Intent chooser = Intent.createChooser(shareIntent, activity_loc.getResources()
+                    final Intent chooser = Intent.createChooser(shareIntent, activity.getResources()
                             .getString(R.string.wallpaper_share));
-					final List<ResolveInfo> handlers = activity_loc.getPackageManager()
+					final List<ResolveInfo> handlers = activity.getPackageManager()
 							.queryIntentActivities(chooser, PackageManager.MATCH_DEFAULT_ONLY);
                     // Every activity the query returns for the chooser is granted read and write
                     // access to the URI before the chooser starts.
                     for (int index = 0; index < handlers.size(); index++)
-                        activity_loc.grantUriPermission((handlers.get(index))
+                        activity.grantUriPermission(handlers.get(index)
                                         .activityInfo.packageName, imageUri,
                                 Intent.FLAG_GRANT_READ_URI_PERMISSION
                                         | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                    activity_loc.startActivity(chooser);
+                    activity.startActivity(chooser);
                 } else {
 					// The failure text is set, and the alert is shown, only when what is not 0. On
 					// success the alert built above is never shown.
-					alert.o(activity_loc.getResources()
+					alert.setMessage(activity.getResources()
                             .getString(R.string.wallpaper_share_fail));
 					alert.show();
 				}

@@ -1,14 +1,14 @@
-// Stand-in for the alert dialog of the AppCompat library: a platform AlertDialog.
+// Stand-in for the alert dialog of the AppCompat library, which no reachable registry serves: a platform
+// AlertDialog, and a builder that creates it.
 package androidx.appcompat.app;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Message;
 
-public class m_2 extends AlertDialog {
+public class AlertDialog extends android.app.AlertDialog {
 
-    m_2(final Context context) {
+    AlertDialog(final Context context) {
         super(context);
     }
 
@@ -25,8 +25,17 @@ public class m_2 extends AlertDialog {
         setButton(BUTTON_POSITIVE, getContext().getText(android.R.string.ok), (DialogInterface.OnClickListener) null);
     }
 
-    /** Sets the message text. */
-    public void o(final CharSequence text) {
-        setMessage(text);
+    public static class Builder {
+
+        private final Context context;
+
+        public Builder(final Context context) {
+            this.context = context;
+        }
+
+        /** Creates the alert. */
+        public AlertDialog create() {
+            return new AlertDialog(context);
+        }
     }
 }
