@@ -1,15 +1,12 @@
 package util;
 
-import android.support.v4.media.h_2;
-
-import checks.NullChecks;
-
 import com.dalmefen.staticwall.hummingbird.wallpaper.R;
-
-import coroutines.StackFrame;
 
 import java.util.logging.Level;
 import java.util.logging.Logger;
+
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Helpers {
     
@@ -33,10 +30,8 @@ public final class Helpers {
      * Accepts 1 and up. Zero and negatives throw IllegalArgumentException.
      */
     public static final void requirePositive(final int i) {
-        final boolean positive;
-        if (!(positive = i >= 1)) {
-            final String message = h_2.a("Expected positive parallelism level, but got ", i);
-            throw new IllegalArgumentException(message.toString());
+        if (i < 1) {
+            throw new IllegalArgumentException("Expected positive parallelism level, but got " + i);
         }
     }
     
@@ -53,8 +48,8 @@ public final class Helpers {
         int templateStart = 0;
         int argIndex;
         for (argIndex = 0; argIndex < args.length; ++argIndex) {
-            final int placeholder;
-            if ((placeholder = template.indexOf("%s", templateStart)) == -1) {
+            final int placeholder = template.indexOf("%s", templateStart);
+            if (placeholder == -1) {
                 break;
             }
             builder.append(template, templateStart, placeholder);
@@ -90,7 +85,7 @@ public final class Helpers {
     }
     
     
-    public static final void checkFrame(final StackFrame frame) {
-        NullChecks.checkParameter(frame, "frame");
+    public static final void checkFrame(final CoroutineStackFrame frame) {
+        Intrinsics.checkNotNullParameter(frame, "frame");
     }
 }
