@@ -17,7 +17,7 @@ public final class ConsentManager {
     private final SharedPreferences preferences;
 
     ConsentManager(final Context context) {
-        preferences = context.getSharedPreferences("consent", 0);
+        preferences = context.getSharedPreferences("consent", Context.MODE_PRIVATE);
     }
 
     public int getStatus() {

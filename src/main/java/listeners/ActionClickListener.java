@@ -32,7 +32,6 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 final ActionActivity activity = (ActionActivity) this.target;
-                final int mode = ActionActivity.MODE_DEFAULT;
                 try {
                     // The dialog is indeterminate and cannot be cancelled, so it stays up until
                     // WallpaperResultHandler dismisses it.

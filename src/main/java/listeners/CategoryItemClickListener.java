@@ -21,7 +21,6 @@ public final class CategoryItemClickListener implements AdapterView.OnItemClickL
     
     @Override
     public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
-        int state = MainCategory.DEFAULT_STATE;
         final Intent intent = new Intent();
         this.category.startActivity(intent.setClass(this.category, GridViewActivity.class));
         // Must come right after startActivity to apply to that transition. The new screen slides

@@ -2,8 +2,6 @@ package listeners;
 
 import android.content.DialogInterface;
 
-import com.dalmefen.staticwall.hummingbird.wallpaper.ActionActivity;
-
 /**
  * Attached to the progress dialogs of both the share click and the set-wallpaper click.
  */
@@ -11,6 +9,5 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
 	
 	@Override
 	public final void onDismiss(final DialogInterface dialog) {
-		int mode = ActionActivity.MODE_DEFAULT;
 	}
 }

@@ -20,7 +20,6 @@ public final class GridBackClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(final View v) {
-        int state = GridViewActivity.DEFAULT_STATE;
         final String publisherUrl = this.activity.getResources().getString(R.string.publisher_url);
         // If no app can handle the URL, startActivity throws; the exception is caught and printed.
         try {

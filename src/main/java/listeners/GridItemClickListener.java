@@ -21,7 +21,6 @@ public final class GridItemClickListener implements AdapterView.OnItemClickListe
     
     @Override
     public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
-        int state = GridViewActivity.DEFAULT_STATE;
         final Intent intent = new Intent(this.activity.getApplicationContext(), ActionActivity.class);
         intent.putExtra("position", position);
         this.activity.startActivity(intent);

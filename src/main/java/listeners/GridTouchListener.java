@@ -3,8 +3,6 @@ package listeners;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.dalmefen.staticwall.hummingbird.wallpaper.GridViewActivity;
-
 /**
  * Returns false so the touch is not consumed and the view's normal handling still runs.
  */
@@ -12,7 +10,6 @@ public final class GridTouchListener implements View.OnTouchListener {
 	
 	@Override
 	public final boolean onTouch(final View v, final MotionEvent event) {
-		int state = GridViewActivity.DEFAULT_STATE;
 		return false;
 	}
 }

@@ -17,7 +17,6 @@ public final class MarketClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(final View v) {
-        int state = MainCategory.DEFAULT_STATE;
         try {
             // The text is AppSettings.appName, a blank line, the store_url string, then AppSettings.appId with no
             // separator between the last two.

@@ -76,8 +76,7 @@ public class ActionActivity extends MasterActivity {
 				} catch (Exception e) {
 				}
 
-				WallpaperManager m = null;
-				m = WallpaperManager.getInstance(activity.getApplicationContext());
+				WallpaperManager m = WallpaperManager.getInstance(activity.getApplicationContext());
 
 				try {
 					m.setBitmap(bitmap);
@@ -123,7 +122,7 @@ public class ActionActivity extends MasterActivity {
 		// just this activity.
 		StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 		
-		adView = (AdView) findViewById(R.id.ad);
+		adView = findViewById(R.id.ad);
 		
 		try {
 			AdRequest adRequest = new AdRequest.Builder().build();
@@ -135,9 +134,9 @@ public class ActionActivity extends MasterActivity {
 
 		CategoryData.load(this);
 
-		applyButton = (Button) findViewById(R.id.primary_button);
-		shareButton = (Button) findViewById(R.id.share_button);
-		radioGroup = (RadioGroup) findViewById(R.id.radio_group);
+		applyButton = findViewById(R.id.primary_button);
+		shareButton = findViewById(R.id.share_button);
+		radioGroup = findViewById(R.id.radio_group);
 		storageDir = FileStorage.getDir(this).getAbsolutePath();
 		
 		// The flag must be read before the mode is recomputed and before the radio group and
@@ -154,15 +153,14 @@ public class ActionActivity extends MasterActivity {
 		// The launching intent must carry a "position" extra; without extras this throws and the
 		// activity fails to start.
 		position = this.getIntent().getExtras().getInt("position");
-		viewPager = (ViewPager) findViewById(R.id.my_viewpager);
+		viewPager = findViewById(R.id.my_viewpager);
 		viewPager.setAdapter(new PreviewAdapter(this));
 		viewPager.setCurrentItem(position);
 		viewPager.addOnPageChangeListener(new PageChangeListener());
 		
 		// position indexes the paths loaded by CategoryData.load above, so it must be within that
 		// array.
-		String[] assets = CategoryData.assetPaths;
-		imageAssetPath = assets[position];
+		imageAssetPath = CategoryData.assetPaths[position];
 
 		radioGroup.setOnCheckedChangeListener(new CheckedChangeListener(this));
 		
@@ -178,7 +176,7 @@ public class ActionActivity extends MasterActivity {
 			// The target is twice the screen width by the screen height, e.g. a 1080×2400 screen
 			// gives 2160×2400. Any zero value falls back to 1296 or 1080.
 			final int desiredWdt = AppSettings.screenWidth * 2;
-			final int desirdeHegt = AppSettings.screenHeight;
+			final int desiredHgt = AppSettings.screenHeight;
 			
 			int width = 1296, height = 1080;
 			
@@ -186,8 +184,8 @@ public class ActionActivity extends MasterActivity {
 				width = desiredWdt;
 			}
 			
-			if(desirdeHegt != 0) {
-				height = desirdeHegt;
+			if(desiredHgt != 0) {
+				height = desiredHgt;
 			}
 			
 			Bitmap bitmap = BitmapLoader.load(width, height, this, chosenPicture);
@@ -301,8 +299,7 @@ public class ActionActivity extends MasterActivity {
 				e.printStackTrace();
 			}
 
-			WallpaperManager m = null;
-			m = WallpaperManager.getInstance(getApplicationContext());
+			WallpaperManager m = WallpaperManager.getInstance(getApplicationContext());
 			
 			try {
 				m.setBitmap(bitmap2);
@@ -324,7 +321,7 @@ public class ActionActivity extends MasterActivity {
 	public final void setContentView(final int layoutResId) {
 		// Inflating with a null root drops the root's layout params. Passing the view on records
 		// it in contentRoot for releaseViews.
-		this.setContentView((ViewGroup) LayoutInflater.from(this).inflate(layoutResId, null));
+		this.setContentView(LayoutInflater.from(this).inflate(layoutResId, null));
 	}
 
 	@Override

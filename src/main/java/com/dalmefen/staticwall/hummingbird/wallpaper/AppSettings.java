@@ -62,7 +62,7 @@ public final class AppSettings {
 	}
 
 	private static SharedPreferences preferences(final Context context) {
-		return context.getSharedPreferences(context.getPackageName(), 0);
+		return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
 	}
 
 	/**

@@ -26,7 +26,7 @@ final class CheckedChangeListener implements RadioGroup.OnCheckedChangeListener 
 				default:
 					activity.wallpaperMode = 0;
 					break;
-				case 2131296434:
+				case R.id.wallpaper_button:
 					activity.wallpaperMode = 1;
 					pa.setItemSelected(ActionActivity.viewPager, ActionActivity.position, true);
 					break;

@@ -24,8 +24,6 @@ import listeners.GridTouchListener;
  */
 public class GridViewActivity extends MasterActivity {
 
-	public static final int DEFAULT_STATE = 0;
-	
 	private ViewGroup contentRoot = null;
 
 	private Button backButton;
@@ -45,7 +43,6 @@ public class GridViewActivity extends MasterActivity {
 			
 			AppSettings.initialize(this);
 			this.initDisplayMetrics();
-			final int oriantation = this.getResources().getConfiguration().orientation;
 			
 			// Reads the values filled in by AppSettings.initialize and initDisplayMetrics, so it
 			// must run after both.
@@ -57,7 +54,7 @@ public class GridViewActivity extends MasterActivity {
 
 		CategoryData.load(this);
 
-		adView = (AdView) findViewById(R.id.ad);
+		adView = findViewById(R.id.ad);
 		
 		try {
 			AdRequest adRequest = new AdRequest.Builder().build();
@@ -67,8 +64,8 @@ public class GridViewActivity extends MasterActivity {
 	    	//Do nothing
 	    }
 
-		backButton = (Button) findViewById(R.id.back_button);
-		final GridView gridView = (GridView) findViewById(R.id.gridview);
+		backButton = findViewById(R.id.back_button);
+		final GridView gridView = findViewById(R.id.gridview);
 
 		gridView.setAdapter(new GridAdapter(GridViewActivity.this));
 		gridView.setOnItemClickListener(new GridItemClickListener(this));
@@ -217,7 +214,7 @@ public class GridViewActivity extends MasterActivity {
 
 	@Override
 	public final void setContentView(final int layoutResId) {
-		this.setContentView((ViewGroup) LayoutInflater.from(this).inflate(layoutResId, null));
+		this.setContentView(LayoutInflater.from(this).inflate(layoutResId, null));
 	}
 
 	@Override

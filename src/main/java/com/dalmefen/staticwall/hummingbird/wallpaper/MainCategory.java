@@ -18,7 +18,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
 
 import listeners.ActionClickListener;
 import listeners.CategoryAdapter;
@@ -47,8 +46,6 @@ import consentrequest.ConsentParamsBuilder;
  */
 public class MainCategory extends MasterActivity {
 
-	public static final int DEFAULT_STATE = 0;
-
 	private ViewGroup contentRoot = null;
 
 	private Button privacyButton;
@@ -66,7 +63,6 @@ public class MainCategory extends MasterActivity {
 
 		AppSettings.initialize(this);
 		this.initDisplayMetrics();
-		final int oriantation = this.getResources().getConfiguration().orientation;
 
 		privacyButton = findViewById(R.id.main_privacy_button);
 		marketButton = findViewById(R.id.primary_button);
@@ -83,9 +79,9 @@ public class MainCategory extends MasterActivity {
 		if (Build.VERSION.SDK_INT >= 21) {
 			boolean resetRequired = false;
 			// A number of whole days, compared against the age of the timestamp below.
-			final int showCosentIntervalDays = this.getResources().getInteger(R.integer.show_consent_interval_days);
+			final int showConsentIntervalDays = this.getResources().getInteger(R.integer.show_consent_interval_days);
 			try {
-				final SharedPreferences prefItems = this.getSharedPreferences(getPackageName(), 0);
+				final SharedPreferences prefItems = this.getSharedPreferences(getPackageName(), MODE_PRIVATE);
 				String lastSavedTs = prefItems.getString("SETTINGS_ADS_NO_FILL_LAST_UPDATE_TS", "");
 				Date curDate = new Date();
 				DateFormat fmt = new SimpleDateFormat("yyyyMMdd");
@@ -100,7 +96,7 @@ public class MainCategory extends MasterActivity {
 						// well.
 						long diffDays = diff / (24 * 60 * 60 * 1000);
 						// Check if caching period has exceeded
-						resetRequired = (Math.abs(diffDays) >= showCosentIntervalDays) ? true : false;
+						resetRequired = Math.abs(diffDays) >= showConsentIntervalDays;
 					} catch (Exception e) {
 					}
 				}
@@ -141,7 +137,7 @@ public class MainCategory extends MasterActivity {
 		CategoryData.thumbnails = getResources().getStringArray(R.array.MainCategoryThumbNail);
 
 		final CategoryAdapter mCategoryAdapter = new CategoryAdapter(this);
-		final ListView listView = (ListView) findViewById(R.id.list_view);
+		final ListView listView = findViewById(R.id.list_view);
 		listView.setAdapter(mCategoryAdapter);
 		listView.setOnItemClickListener(new CategoryItemClickListener(this));
 
@@ -183,7 +179,7 @@ public class MainCategory extends MasterActivity {
 	public static void loadAdsIfConsented(MainCategory category) {
 		// The package name plus "_preferences" is the default SharedPreferences file, where IAB
 		// TCF values are read from.
-		SharedPreferences prefItems = category.getSharedPreferences(category.getPackageName() + "_preferences", 0);
+		SharedPreferences prefItems = category.getSharedPreferences(category.getPackageName() + "_preferences", MODE_PRIVATE);
 		// A missing key defaults to 0, so the user is then treated as outside GDPR scope and the
 		// ad loads.
 		boolean isEuUser = (prefItems.getInt("IABTCF_gdprApplies", 0) == 1);
@@ -220,7 +216,7 @@ public class MainCategory extends MasterActivity {
 	// Vendor 755 needs consent or legitimate interest for every listed purpose
 	@SuppressWarnings("PointlessBooleanExpression")
 	static boolean hasVendorConsent(final Context context) {
-		SharedPreferences prefItems = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
+		SharedPreferences prefItems = context.getSharedPreferences(context.getPackageName() + "_preferences", MODE_PRIVATE);
 
 		final String sPurposeConsents = prefItems.getString("IABTCF_PurposeConsents", "") != null ? prefItems
 				.getString("IABTCF_PurposeConsents", "") : "";
@@ -263,7 +259,7 @@ public class MainCategory extends MasterActivity {
 			if (AppSettings.adContainer == null) {
 			    
 			    AppSettings.adContainer = (LinearLayout) this.getLayoutInflater().inflate(R.layout.fragment_ads, null, false);
-			    AppSettings.adView = ((AdView) AppSettings.adContainer.findViewById(R.id.fragment_ad));
+			    AppSettings.adView = AppSettings.adContainer.findViewById(R.id.fragment_ad);
 			    
 			    AdRequest adRequest = new AdRequest.Builder().build();
 			    AppSettings.adView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
@@ -307,7 +303,7 @@ public class MainCategory extends MasterActivity {
 				new ConsentCallback(this), new ConsentCallback(this)
 			);
 			
-			SharedPreferences prefItems = this.getSharedPreferences(getPackageName() + "_preferences", 0);
+			SharedPreferences prefItems = this.getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE);
 
 			boolean isEuUser = (prefItems.getInt("IABTCF_gdprApplies", 0) == 1);
 			

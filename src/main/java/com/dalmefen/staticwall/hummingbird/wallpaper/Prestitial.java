@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
 
 /**
  * The launcher. It builds the shared banner and shows it while PrestitialTimer waits up to
@@ -21,14 +20,14 @@ public class Prestitial extends MasterActivity {
 		super.onCreate(savedInstanceState);
 
 		AppSettings.adContainer = (LinearLayout) this.getLayoutInflater().inflate(R.layout.fragment_ads, null, false);
-		AppSettings.adView = ((AdView) AppSettings.adContainer.findViewById(R.id.fragment_ad));
+		AppSettings.adView = AppSettings.adContainer.findViewById(R.id.fragment_ad);
 		AppSettings.adView.setAdListener(new PrestitialAdListener(this));
 		AppSettings.adLoaded = false;
 
 		AdRequest adRequest = new AdRequest.Builder().build();
 		AppSettings.adView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 		// As on the main screen, an ad is asked for only outside GDPR scope or with vendor consent.
-		if (getSharedPreferences(getPackageName() + "_preferences", 0).getInt("IABTCF_gdprApplies", 0) != 1
+		if (getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE).getInt("IABTCF_gdprApplies", 0) != 1
 				|| MainCategory.hasVendorConsent(this)) {
 			AppSettings.adView.loadAd(adRequest);
 		}

@@ -15,12 +15,11 @@ final class PrestitialTimer extends Thread {
 
     @Override
     public final void run() {
-        final Prestitial screen = this.prestitial;
         int elapsed = 0;
         try {
-            while (screen.running && elapsed < screen.timeoutMillis && !screen.adShown) {
+            while (prestitial.running && elapsed < prestitial.timeoutMillis && !prestitial.adShown) {
                 sleep(100);
-                if (screen.running) {
+                if (prestitial.running) {
                     elapsed += 100;
                 }
             }
@@ -28,8 +27,8 @@ final class PrestitialTimer extends Thread {
             // ignore
         } finally {
             final Intent intent = new Intent();
-            screen.startActivity(intent.setClass(screen, MainCategory.class));
-            screen.finish();
+            prestitial.startActivity(intent.setClass(prestitial, MainCategory.class));
+            prestitial.finish();
         }
     }
 }

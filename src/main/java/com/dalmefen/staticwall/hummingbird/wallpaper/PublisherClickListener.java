@@ -14,8 +14,7 @@ final class PublisherClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        final MainCategory mc = this.category;
-        mc.consentManager.reset();
-        mc.requestConsent();
+        this.category.consentManager.reset();
+        this.category.requestConsent();
     }
 }
