@@ -134,8 +134,8 @@ public class ActionActivity extends MasterActivity {
 
 		CategoryData.load(this);
 
-		applyButton = findViewById(R.id.primary_button);
-		shareButton = findViewById(R.id.share_button);
+		shareButton = findViewById(R.id.primary_button);
+		applyButton = findViewById(R.id.share_button);
 		radioGroup = findViewById(R.id.radio_group);
 		storageDir = FileStorage.getDir(this).getAbsolutePath();
 		
@@ -147,7 +147,7 @@ public class ActionActivity extends MasterActivity {
 			radioGroup.check(R.id.wallpaper_button);
 		} else {
 			radioGroup.check(R.id.picture_button);
-			applyButton.setText(this.getResources().getText(R.string.send));
+			shareButton.setText(this.getResources().getText(R.string.send));
 		}
 
 		// The launching intent must carry a "position" extra; without extras this throws and the
@@ -164,8 +164,8 @@ public class ActionActivity extends MasterActivity {
 
 		radioGroup.setOnCheckedChangeListener(new CheckedChangeListener(this));
 		
-		applyButton.setOnClickListener(new ButtonClickListener(this, MODE_DEFAULT));
-		shareButton.setOnClickListener(new ActionClickListener(this, MODE_DEFAULT));
+		shareButton.setOnClickListener(new ButtonClickListener(this, MODE_DEFAULT));
+		applyButton.setOnClickListener(new ActionClickListener(this, MODE_DEFAULT));
 	}
 
 	private void saveCroppedJpeg(final String chosenPicture) {

@@ -235,15 +235,15 @@ public class MainCategory extends MasterActivity {
 		// false at the first that fails.
 		Iterator<Integer> purposeIds = Arrays.asList(2, 7, 9, 10).iterator();
 
-		int infoStorageAccess;
+		int purposeId;
 		do {
 			if (!purposeIds.hasNext()) {
 				return true;
 			}
 
-			infoStorageAccess = purposeIds.next();
-		} while ((hasConsentBit(sPurposeLITransparency, infoStorageAccess) && googleVendorLITransparency)
-				|| (hasConsentBit(sPurposeConsents, infoStorageAccess) && googleVendorConsent));
+			purposeId = purposeIds.next();
+		} while ((hasConsentBit(sPurposeLITransparency, purposeId) && googleVendorLITransparency)
+				|| (hasConsentBit(sPurposeConsents, purposeId) && googleVendorConsent));
 
 		return false;
 	}
